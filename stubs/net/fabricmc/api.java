@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's entrypoint types, nested under their package's name.
+// Stand-in for Fabric Loader's entrypoints: the types it creates and calls, under their package's name.
 package net.fabricmc;
 
 public interface api {

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's events, networking and key bindings; ItemGroupEvents is also a tab's entries.
+// Stand-in for Fabric API: events the host fires, networking, key bindings; ItemGroupEvents is also a tab's entries.
 package net.fabricmc.fabric;
 
 import java.util.*;

@@ -26,9 +26,10 @@ class RingsTest {
 		for (var field : MagnetMod.class.getFields()) {
 			if (field.getType() == class_1792.class && fields.add(field.get(null))) assertEquals("anel:" + field.getName().toLowerCase(), "" + field.get(null));
 		}
-		assertEquals(fields, toolsTab());
-		assertTrue(toolsTab().stream().allMatch(ring -> ring.method_7882() == 1));
-		assertEquals(1, toolsTab().stream().map(AccessoriesRendererRegistry::getRender).distinct().count());
+		var tab = toolsTab();
+		assertEquals(fields, tab);
+		assertTrue(tab.stream().allMatch(ring -> ring.method_7882() == 1));
+		assertEquals(1, tab.stream().map(AccessoriesRendererRegistry::getRender).distinct().count());
 		equip("flight_ring");
 		assertArrayEquals(new float[] {-0.375f, 0.75f, 0}, render(rings().get(0)).position);
 		assertArrayEquals(new float[] {0.25f, 0.25f, 0.25f}, render(rings().get(0)).scale);
