@@ -211,7 +211,7 @@ public interface minecraft {
 	class class_304 { // KeyBinding
 		public int code, field_1661;
 		public class_304(String name, class_3675.class_307 type, int code, String category) { this.code = code; }
-		public boolean method_1436() { return field_1661 > 0 && field_1661-- > 0; }
+		public boolean method_1436() { if (field_1661 == 0) return false; field_1661--; return true; }
 	}
 
 	class class_3675 { public enum class_307 { field_1668 } } // InputUtil, Type: KEYSYM
