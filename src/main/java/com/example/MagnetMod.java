@@ -173,10 +173,8 @@ public class MagnetMod implements ModInitializer {
                 TIME_RING
         );
 
-        // This is the only registration that spells the namespace out as a literal instead of
-        // using MOD_ID. Changing MOD_ID alone would leave this ring under the old namespace.
         class_2378.method_10230(class_7923.field_41178,
-                class_2960.method_60655("anel", "death_mirror_ring"),
+                class_2960.method_60655(MOD_ID, "death_mirror_ring"),
                 DEATH_MIRROR_RING
         );
 
