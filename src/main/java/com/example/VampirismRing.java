@@ -10,7 +10,6 @@ import net.minecraft.class_124;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1309;
-import net.minecraft.class_1657;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1836;
@@ -43,7 +42,7 @@ public class VampirismRing extends AccessoryItem {
             // Only server-side, main-hand attacks on living entities count. The client world is
             // skipped so the heal and effects happen once, and the cast to the server world below
             // relies on this check.
-            if (!world.method_8608() && hand == class_1268.field_5808 && entity instanceof class_1309 livingEntity && player instanceof class_1657) {
+            if (!world.method_8608() && hand == class_1268.field_5808 && entity instanceof class_1309 livingEntity) {
                 var capability = AccessoriesCapability.get(player);
                 if (capability != null && capability.isEquipped(MagnetMod.VAMPIRISM_RING)) {
                     // Only heal if the hit entity is alive and neither undead nor a golem
