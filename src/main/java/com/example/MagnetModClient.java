@@ -9,6 +9,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_1792;
 import net.minecraft.class_304;
 import net.minecraft.class_3675;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Client-only setup. It registers one shared renderer for every ring and turns four keybinds into
@@ -54,22 +55,22 @@ public class MagnetModClient implements ClientModInitializer {
 
         // Register Portal Key (R)
         portalKeyBinding = KeyBindingHelper.registerKeyBinding(new class_304(
-                "key.anel.use_portal", class_3675.class_307.field_1668, 82, "category.anel.keys"
+                "key.anel.use_portal", class_3675.class_307.field_1668, GLFW.GLFW_KEY_R, "category.anel.keys"
         ));
 
         // Register Ice Key (V)
         iceKeyBinding = KeyBindingHelper.registerKeyBinding(new class_304(
-                "key.anel.use_ice", class_3675.class_307.field_1668, 86, "category.anel.keys"
+                "key.anel.use_ice", class_3675.class_307.field_1668, GLFW.GLFW_KEY_V, "category.anel.keys"
         ));
 
         // Register XP Key (X)
         xpKeyBinding = KeyBindingHelper.registerKeyBinding(new class_304(
-                "key.anel.use_xp", class_3675.class_307.field_1668, 88, "category.anel.keys"
+                "key.anel.use_xp", class_3675.class_307.field_1668, GLFW.GLFW_KEY_X, "category.anel.keys"
         ));
 
         // Register Time Key (Y)
         timeKeyBinding = KeyBindingHelper.registerKeyBinding(new class_304(
-                "key.anel.toggle_time", class_3675.class_307.field_1668, 89, "category.anel.keys"
+                "key.anel.toggle_time", class_3675.class_307.field_1668, GLFW.GLFW_KEY_Y, "category.anel.keys"
         ));
 
         // method_1436 reports one queued press per call, so the while loop sends one packet for
